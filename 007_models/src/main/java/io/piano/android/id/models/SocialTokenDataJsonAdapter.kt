@@ -15,7 +15,7 @@ class SocialTokenDataJsonAdapter(moshi: Moshi) : JsonAdapter<SocialTokenData>() 
      */
     private val options = JsonReader.Options.of("oauthProvider", "socialToken", "clientId")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "oauthProvider")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "oauthProvider")
 
     /**
      * 37 is the exact length of "GeneratedJsonAdapter(SocialTokenData)": 21 + 15 + 1.

@@ -16,7 +16,7 @@ class SocialTokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SocialTokenResp
      */
     private val options = JsonReader.Options.of("oauthProvider", "code", "clientId")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "oauthProvider")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "oauthProvider")
 
     /**
      * 41 is the exact length of "GeneratedJsonAdapter(SocialTokenResponse)": 21 + 19 + 1.

@@ -1,0 +1,16 @@
+package io.piano.android.api.anon.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * The same five properties as ResourceDto. Every default is null.
+ */
+@JsonClass(generateAdapter = true)
+data class Resource(
+    @Json(name = "rid") val rid: String? = null,
+    @Json(name = "aid") val aid: String? = null,
+    @Json(name = "name") val name: String? = null,
+    @Json(name = "description") val description: String? = null,
+    @Json(name = "image_url") val imageUrl: String? = null,
+)
