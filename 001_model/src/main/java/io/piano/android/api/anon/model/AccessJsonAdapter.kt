@@ -78,39 +78,39 @@ class AccessJsonAdapter(
                     accessId = this.nullableStringAdapter.fromJson(reader)
                     // This is -2, which clears bit 0. Each later branch clears the next bit: -3,
                     // -5, -9, and so on up to -257 for bit 8.
-                    mask0 = mask0 and (4294967294L.toInt())
+                    mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
                     parentAccessId = this.nullableStringAdapter.fromJson(reader)
-                    mask0 = mask0 and (4294967293L.toInt())
+                    mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
                     granted = this.nullableBooleanAdapter.fromJson(reader)
-                    mask0 = mask0 and (4294967291L.toInt())
+                    mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 3 -> {
                     user = this.nullableUserAdapter.fromJson(reader)
-                    mask0 = mask0 and (4294967287L.toInt())
+                    mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 4 -> {
                     resource = this.nullableResourceAdapter.fromJson(reader)
-                    mask0 = mask0 and (4294967279L.toInt())
+                    mask0 = mask0 and 0xffffffef.toInt()
                 }
                 5 -> {
                     expireDate = this.nullableDateAdapter.fromJson(reader)
-                    mask0 = mask0 and (4294967263L.toInt())
+                    mask0 = mask0 and 0xffffffdf.toInt()
                 }
                 6 -> {
                     startDate = this.nullableDateAdapter.fromJson(reader)
-                    mask0 = mask0 and (4294967231L.toInt())
+                    mask0 = mask0 and 0xffffffbf.toInt()
                 }
                 7 -> {
                     canRevokeAccess = this.nullableBooleanAdapter.fromJson(reader)
-                    mask0 = mask0 and (4294967167L.toInt())
+                    mask0 = mask0 and 0xffffff7f.toInt()
                 }
                 8 -> {
                     term = this.nullableTermAdapter.fromJson(reader)
-                    mask0 = mask0 and (4294967039L.toInt())
+                    mask0 = mask0 and 0xfffffeff.toInt()
                 }
                 -1 -> {
                     // selectName returned -1 without consuming the name, so both the name and its
@@ -123,7 +123,7 @@ class AccessJsonAdapter(
         reader.endObject()
         // 0xFFFFFE00 (-512) means all nine low bits are cleared. Every key was present, so the
         // primary constructor needs no defaults.
-        if (mask0 == 4294966784L.toInt()) {
+        if (mask0 == 0xfffffe00.toInt()) {
             return Access(
                     accessId = accessId,
                     parentAccessId = parentAccessId,

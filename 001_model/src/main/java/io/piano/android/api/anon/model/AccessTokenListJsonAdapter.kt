@@ -37,11 +37,11 @@ class AccessTokenListJsonAdapter(
             when (reader.selectName(this.options)) {
                 0 -> {
                     value_ = this.nullableStringAdapter.fromJson(reader)
-                    mask0 = mask0 and (4294967294L.toInt())
+                    mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
                     cookieDomain = this.nullableStringAdapter.fromJson(reader)
-                    mask0 = mask0 and (4294967293L.toInt())
+                    mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 -1 -> {
                     // The unmatched name has not been consumed yet, so it is skipped along with
@@ -54,7 +54,7 @@ class AccessTokenListJsonAdapter(
         reader.endObject()
         // -4 (0xFFFFFFFC) means both bits are cleared, so both keys were present. With only
         // "value" the mask is -2, and the default-argument constructor supplies cookieDomain.
-        if (mask0 == 4294967292L.toInt()) {
+        if (mask0 == 0xfffffffc.toInt()) {
             return AccessTokenList(
                     value = value_,
                     cookieDomain = cookieDomain

@@ -49,19 +49,19 @@ class OAuthTokenJsonAdapter(
             when (reader.selectName(this.options)) {
                 0 -> {
                     accessToken = this.nullableStringAdapter.fromJson(reader)
-                    mask0 = mask0 and (4294967294L.toInt())
+                    mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
                     expiresIn = this.nullableIntAdapter.fromJson(reader)
-                    mask0 = mask0 and (4294967293L.toInt())
+                    mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
                     refreshToken = this.nullableStringAdapter.fromJson(reader)
-                    mask0 = mask0 and (4294967291L.toInt())
+                    mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 3 -> {
                     tokenType = this.nullableStringAdapter.fromJson(reader)
-                    mask0 = mask0 and (4294967287L.toInt())
+                    mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 -1 -> {
                     reader.skipName()
@@ -72,7 +72,7 @@ class OAuthTokenJsonAdapter(
         reader.endObject()
         // -16 (0xFFFFFFF0) means all four keys were present. For example, with token_type missing
         // the mask is -9, and the default constructor fills tokenType.
-        if (mask0 == 4294967280L.toInt()) {
+        if (mask0 == 0xfffffff0.toInt()) {
             return OAuthToken(
                     accessToken = accessToken,
                     expiresIn = expiresIn,
